@@ -1,0 +1,5 @@
+// Stand-in for the game (Minecraft), which is not served here: just what the mod and the start need.
+package net.minecraft.client.multiplayer;
+
+public class ClientLevel {
+}

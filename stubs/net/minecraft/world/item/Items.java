@@ -1,0 +1,6 @@
+// Stand-in for the game (Minecraft), which is not served here: just what the mod and the start need.
+package net.minecraft.world.item;
+
+public final class Items {
+    public static final Item SPYGLASS = new Item();
+}
