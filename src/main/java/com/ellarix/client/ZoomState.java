@@ -112,10 +112,11 @@ public class ZoomState {
         }
         for (int i = 0; i < levels.size(); i++) {
             if (Math.abs(levels.get(i) - value) < 0.001) {
+                // Read before removing so the index can follow the same value; removing the
+                // selected level itself leaves clampIndex to settle the index.
+                float current = getCurrentMultiplier();
                 levels.remove(i);
-                // clampIndex catches only an index past the end. An index after the removed entry
-                // now selects the following level.
-                clampIndex();
+                recalcIndexByCurrentValue(current);
                 persistZoomLevels();
                 return Lang.c("ellarix.cmd.zoom.removed", value, formatList());
             }
