@@ -30,8 +30,8 @@ public class GameRendererMixin {
         }
 
         // Narrow the field of view by the zoom multiplier, keeping the original sign
-        float signedResult = currentFov < 0.0F ? -1.0F : 1.0F;
+        float sign = currentFov < 0.0F ? -1.0F : 1.0F;
         // A multiplier above 1 narrows the view, e.g. 70 with a multiplier of 4 gives 17.5.
-        cir.setReturnValue(signedResult * (Math.abs(currentFov) / fovMultiplier));
+        cir.setReturnValue(sign * (Math.abs(currentFov) / fovMultiplier));
     }
 }
