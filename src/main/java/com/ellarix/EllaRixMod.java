@@ -46,13 +46,13 @@ public class EllaRixMod {
         modBus.addListener(this::onClientSetup);
 
         // ── Game-bus event handlers ───────────────────────────────────────────
-        net.neoforged.neoforge.common.NeoForge.EVENT_BUS.register(
+        NeoForge.EVENT_BUS.register(
                 new SpyglassOneClickEventHandler());
         // Each instance's @SubscribeEvent methods listen on the game bus, separate from the mod
         // bus.
-        net.neoforged.neoforge.common.NeoForge.EVENT_BUS.register(
+        NeoForge.EVENT_BUS.register(
                 new SpyglassOneClickHudRenderer());
-        net.neoforged.neoforge.common.NeoForge.EVENT_BUS.register(
+        NeoForge.EVENT_BUS.register(
                 new EllaRixCommand());
 
         LOGGER.info("[Spyglass:OneClickZoom] Mod loaded.");

@@ -63,7 +63,7 @@ public class SpyglassOneClickEventHandler {
         float originalFov = (float) fovEvent.getFOV();
         // Keeps the sign and divides the magnitude: 70 with multiplier 4 gives 17.5.
         float adjustedFov = originalFov < 0 ? -1 : 1;
-        adjustedFov *= (float) Math.abs(originalFov) / mult;
+        adjustedFov *= Math.abs(originalFov) / mult;
         fovEvent.setFOV(adjustedFov);
     }
 }
